@@ -77,7 +77,7 @@ public class chessTest {
 		assertEquals(start, board());
 		
 		click(4, 4);
-		assertEquals("000 ", board().substring(6 * 32 + 16, 6 * 32 + 20));
+		assertEquals(0, game.grid[6][4].getChess());
 		assertEquals(6, game.grid[4][4].getChess());
 		assertEquals(2, game.who);
 		assertEquals(2, game.countRound);
