@@ -399,6 +399,7 @@ public class gameChess extends gameBoard {
 			}
 			bw.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -409,8 +410,7 @@ public class gameChess extends gameBoard {
 		if (!file.exists()) {
 			return;
 		}
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(fileName));
+		try (BufferedReader br = new BufferedReader(new FileReader(fileName))) {
 			for (int i = 0; i < 8; ++i) {
 				StringTokenizer st = new StringTokenizer(br.readLine(), ",");
 				for (int j = 0; j < 8; ++j) {
@@ -432,9 +432,10 @@ public class gameChess extends gameBoard {
 					showStatus(chessGrid.colorName[win] + "勝利");
 				}
 			}
-			br.close();
-		} catch (IOException e) {
+		} catch (Exception e) {
+			// An empty, short or unreadable save starts a new game.
 			e.printStackTrace();
+			reset();
 		}
 	}
 	

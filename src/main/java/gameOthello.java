@@ -253,8 +253,9 @@ public class gameOthello extends gameBoard {
 		}
 		
 		showAccessible();
-		// A full board ends the game and adds one to the matching stats counter at index 1.
-		if (countBlack + countWhite == 64) {
+		// A full board, or a board where neither player can move, ends the game and adds one to the
+		// matching stats counter at index 1.
+		if (countBlack + countWhite == 64 || countAccessible == 0) {
 			who = 0;
 			if (countBlack > countWhite) {
 				win = 1;
@@ -489,6 +490,7 @@ public class gameOthello extends gameBoard {
 			}
 			bw.close();
 		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 	
@@ -499,8 +501,7 @@ public class gameOthello extends gameBoard {
 		if (!file.exists()) {
 			return;
 		}
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(fileName));
+		try (BufferedReader br = new BufferedReader(new FileReader(fileName))) {
 			for (int i = 0; i < 8; ++i) {
 				StringTokenizer st = new StringTokenizer(br.readLine(), ",");
 				for (int j = 0; j < 8; ++j) {
@@ -515,9 +516,11 @@ public class gameOthello extends gameBoard {
 				// The next player is the opponent of the last logged color, which works for skip
 				// entries too. With no log, who stays 1.
 				who = 3 - log[countLog - 1].color;
-				// showWho recounts pieces, so the full-board test below sees current totals.
+				// showWho recounts pieces and showAccessible counts the next player's moves, so the
+				// test below sees current totals.
 				showWho();
-				if (countBlack + countWhite == 64) {
+				showAccessible();
+				if (countBlack + countWhite == 64 || countAccessible == 0) {
 					who = 0;
 					if (countBlack > countWhite) {
 						win = 1;
@@ -531,9 +534,10 @@ public class gameOthello extends gameBoard {
 					}
 				}
 			}
-			br.close();
-		} catch (IOException e) {
+		} catch (Exception e) {
+			// An empty, short or unreadable save starts a new game.
 			e.printStackTrace();
+			reset();
 		}
 	}
 	

@@ -91,7 +91,7 @@ public class stats extends frameTemplate {
 	
 	/**
 	 * Writes two lines, chess then othello, each as "1P wins,2P wins,draws" ending in CRLF, e.g.
-	 * "3,1,2". Any write error is silently dropped, and the counters then exist only in memory.
+	 * "3,1,2". A write error is only printed, and the counters then exist only in memory.
 	 */
 	public void saveStats() {
 		// check if file exist, if not, create it
@@ -110,7 +110,9 @@ public class stats extends frameTemplate {
 			bw.write(stats1pWin[0] + "," + stats2pWin[0] + "," + statsEven[0] + "\r\n");
 			bw.write(stats1pWin[1] + "," + stats2pWin[1] + "," + statsEven[1] + "\r\n");
 			bw.close();
-	    }catch(Exception ex){}
+	    }catch(Exception ex){
+	    	ex.printStackTrace();
+	    }
 	}
 	
 	/**
@@ -124,8 +126,7 @@ public class stats extends frameTemplate {
 		if (!file.exists()) {
 			return;
 		}
-		try {
-			BufferedReader br = new BufferedReader(new FileReader(fileName));
+		try (BufferedReader br = new BufferedReader(new FileReader(fileName))) {
 			for (int i = 0; i < 2; i++) {
 				data = br.readLine();
 				// file ended early
@@ -139,7 +140,6 @@ public class stats extends frameTemplate {
 					statsEven[i] = Integer.parseInt(st.nextToken());
 				}
 			}
-			br.close();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,9 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -185,6 +188,7 @@ public class chessTest {
 	
 	@Test
 	public void saveAndLoadRestoreTheGame() throws Exception {
+		String start = board();
 		move(6, 4, 4, 4);
 		move(1, 3, 3, 3);
 		testHelp.edt(() -> game.saveGame());
@@ -210,5 +214,12 @@ public class chessTest {
 		assertEquals(0, copy[0].who);
 		assertEquals("白色勝利", copy[0].labelStatus.getText());
 		assertEquals(white, stats.stats1pWin[0]);
+		
+		// A save cut short after three rows opens as a new game.
+		Files.writeString(Path.of(game.fileName), "5,1,0,".repeat(8).concat("\r\n").repeat(3));
+		testHelp.edt(() -> copy[0] = new gameChess());
+		game = copy[0];
+		assertEquals(start, board());
+		assertEquals(1, game.who);
 	}
 }

@@ -1,5 +1,8 @@
 import static org.junit.Assert.assertEquals;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+
 import org.junit.Before;
 import org.junit.Test;
 
@@ -65,7 +68,7 @@ public class othelloTest {
 	
 	@Test
 	public void skipIsLoggedShownAndUndoneWithTheMoveBefore() throws Exception {
-		board("12000000", "00000000", "00000000", "00000000", "00000000", "00000000", "00000000", "00000000");
+		board("12000000", "00000000", "00000000", "00000000", "00000000", "00000000", "00000000", "12000000");
 		String before = board();
 		testHelp.answer("跳過", null);
 		click(0, 2);
@@ -100,6 +103,21 @@ public class othelloTest {
 		click(0, 0);
 		testHelp.edt(() -> game.undo());
 		assertEquals(1, game.grid[0][0].getColor());
+		
+		// Once white has none, black has no move either: the game ends and stays ended when loaded.
+		testHelp.edt(() -> game.reset());
+		board("00000000", "00000000", "00000000", "00012000", "00000000", "00000000", "00000000", "00000000");
+		testHelp.answer("跳過", null);
+		click(3, 5);
+		assertEquals(0, game.who);
+		assertEquals("黑色勝利", game.labelStatus.getText());
+		assertEquals(black + 2, stats.stats1pWin[1]);
+		testHelp.edt(() -> game.saveGame());
+		gameOthello[] copy = new gameOthello[1];
+		testHelp.edt(() -> copy[0] = new gameOthello());
+		assertEquals(0, copy[0].who);
+		assertEquals(1, copy[0].win);
+		assertEquals(black + 2, stats.stats1pWin[1]);
 	}
 	
 	@Test
@@ -116,6 +134,7 @@ public class othelloTest {
 	
 	@Test
 	public void saveAndLoadRestoreTheGame() throws Exception {
+		String start = board();
 		click(2, 3);
 		click(2, 2);
 		testHelp.edt(() -> game.saveGame());
@@ -130,5 +149,12 @@ public class othelloTest {
 		testHelp.edt(() -> game.undo());
 		assertEquals(0, game.grid[2][2].getColor());
 		assertEquals(2, game.who);
+		
+		// A save cut short after three rows opens as a new game.
+		Files.writeString(Path.of(game.fileName), "1,1,1,1,1,1,1,1\r\n".repeat(3));
+		testHelp.edt(() -> copy[0] = new gameOthello());
+		game = copy[0];
+		assertEquals(start, board());
+		assertEquals(1, game.who);
 	}
 }
