@@ -26,7 +26,7 @@ public class stats extends frameTemplate {
 	private JPanel cp;
 	private static stats uniqueInstance = null;
 	JLabel labelChess = new JLabel();
-	JLabel labelChineseChess = new JLabel();
+	JLabel labelOthello = new JLabel();
 	JButton btnClear;
 	String fileName = dataFolder + "/stats.sav";
 	/* 統計資訊記錄，第一格存西洋棋統計，第二格存黑白棋統計 */
@@ -58,12 +58,12 @@ public class stats extends frameTemplate {
 		labelChess.setFont(new Font("微軟正黑體", Font.PLAIN, 20));
 		panelChess.add(labelChess, BorderLayout.CENTER);
 		
-		JPanel panelChineseChess = new JPanel();
-		tabbedPane.addTab("黑白棋", null, panelChineseChess, null);
-		panelChineseChess.setLayout(new BorderLayout(0, 0));
-		labelChineseChess.setHorizontalAlignment(SwingConstants.CENTER);
-		labelChineseChess.setFont(new Font("微軟正黑體", Font.PLAIN, 20));
-		panelChineseChess.add(labelChineseChess, BorderLayout.CENTER);
+		JPanel panelOthello = new JPanel();
+		tabbedPane.addTab("黑白棋", null, panelOthello, null);
+		panelOthello.setLayout(new BorderLayout(0, 0));
+		labelOthello.setHorizontalAlignment(SwingConstants.CENTER);
+		labelOthello.setFont(new Font("微軟正黑體", Font.PLAIN, 20));
+		panelOthello.add(labelOthello, BorderLayout.CENTER);
 	
 		btnClear = new JButton("清除統計資訊");
 		cp.add(btnClear, BorderLayout.SOUTH);
@@ -80,13 +80,13 @@ public class stats extends frameTemplate {
 		strChess += "</html>";
 		labelChess.setText(strChess);
 		
-		String strChineseChess = "<html>【統計資訊 - 黑白棋】<br />";
-		strChineseChess += "遊戲次數：" + (stats1pWin[1] + stats2pWin[1] + statsEven[1]) + "<br />";
-		strChineseChess += "1P獲勝次數：" + stats1pWin[1] + "<br />";
-		strChineseChess += "2P獲勝次數：" + stats2pWin[1] + "<br />";
-		strChineseChess += "平手次數：" + statsEven[1] + "<br />";
-		strChineseChess += "</html>";
-		labelChineseChess.setText(strChineseChess);
+		String strOthello = "<html>【統計資訊 - 黑白棋】<br />";
+		strOthello += "遊戲次數：" + (stats1pWin[1] + stats2pWin[1] + statsEven[1]) + "<br />";
+		strOthello += "1P獲勝次數：" + stats1pWin[1] + "<br />";
+		strOthello += "2P獲勝次數：" + stats2pWin[1] + "<br />";
+		strOthello += "平手次數：" + statsEven[1] + "<br />";
+		strOthello += "</html>";
+		labelOthello.setText(strOthello);
 	}
 	
 	/**

@@ -44,7 +44,7 @@ public class menuTest {
 		assertTrue(stats.instance().isVisible());
 		assertEquals(2, ((JTabbedPane) stats.instance().getContentPane().getComponent(0)).getTabCount());
 		assertTrue(stats.instance().labelChess.getText().contains("遊戲次數：5<br />1P獲勝次數：1<br />2P獲勝次數：1<br />平手次數：3"));
-		assertTrue(stats.instance().labelChineseChess.getText().contains("遊戲次數：12"));
+		assertTrue(stats.instance().labelOthello.getText().contains("遊戲次數：12"));
 	}
 	
 	@Test
