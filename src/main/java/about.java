@@ -33,11 +33,11 @@ public class about extends frameTemplate{
 		setContentPane(cp);
 		cp.setLayout(new BorderLayout(0, 0));
 		
-		JLabel lblNewLabel = new JLabel("無敵棋弈王");
-		lblNewLabel.setForeground(Color.RED);
-		lblNewLabel.setHorizontalAlignment(SwingConstants.CENTER);
-		lblNewLabel.setFont(new Font("微軟正黑體", Font.BOLD | Font.ITALIC, 44));
-		cp.add(lblNewLabel, BorderLayout.NORTH);
+		JLabel labelTitle = new JLabel("無敵棋弈王");
+		labelTitle.setForeground(Color.RED);
+		labelTitle.setHorizontalAlignment(SwingConstants.CENTER);
+		labelTitle.setFont(new Font("微軟正黑體", Font.BOLD | Font.ITALIC, 44));
+		cp.add(labelTitle, BorderLayout.NORTH);
 		
 		String htmlText = "<html><center>" +
 				"---製作群---<br />" +
@@ -45,10 +45,10 @@ public class about extends frameTemplate{
 				"d0000002 成員乙<br />" +
 				"d0000003 成員丙" +
 				"</center></html>";
-		JLabel lblD = new JLabel(htmlText);
-		lblD.setFont(new Font("微軟正黑體", Font.PLAIN, 30));
-		lblD.setHorizontalAlignment(SwingConstants.CENTER);
-		cp.add(lblD, BorderLayout.CENTER);
+		JLabel labelMembers = new JLabel(htmlText);
+		labelMembers.setFont(new Font("微軟正黑體", Font.PLAIN, 30));
+		labelMembers.setHorizontalAlignment(SwingConstants.CENTER);
+		cp.add(labelMembers, BorderLayout.CENTER);
 	}
 	
 	/**
