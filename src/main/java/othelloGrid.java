@@ -49,7 +49,7 @@ public class othelloGrid {
 		// gameOthello's listener parses this "x,y" name, so the format must stay.
 		label.setName(x + "," + y);
 		label.setHorizontalAlignment(SwingConstants.CENTER);
-		label.setFont(new Font("微軟正黑體", 0, 20));
+		label.setFont(new Font("微軟正黑體", Font.PLAIN, 20));
 		label.setOpaque(true);
 		
 		reset();
