@@ -166,7 +166,7 @@ public class gameOthello extends gameBoard {
 	public void click(int x, int y) {
 		boolean changeColor = false;
 		int count = 0;
-		Integer temp[] = new Integer[8];
+		int flips[] = new int[8];
 		int d = 0;
 		
 		// Clicks after the game has ended are ignored.
@@ -225,11 +225,11 @@ public class gameOthello extends gameBoard {
 						}
 					}
 					// Zero means nothing flipped in this direction.
-					temp[d] = count;
+					flips[d] = count;
 					++d;
 				}
 			}
-			addLog(who, x, y, temp[0], temp[1], temp[2], temp[3], temp[4], temp[5], temp[6], temp[7]);
+			addLog(who, x, y, flips[0], flips[1], flips[2], flips[3], flips[4], flips[5], flips[6], flips[7]);
 			
 			++countRound;
 			// 3 - who swaps 1 and 2.
@@ -392,7 +392,7 @@ public class gameOthello extends gameBoard {
 	@Override
 	public void undo() {
 		boolean again = false;
-		Integer temp[] = new Integer[8];
+		int flips[] = new int[8];
 		
 		if (countLog <= 0 || who == 0 || win != 0) {
 			return;
@@ -403,14 +403,14 @@ public class gameOthello extends gameBoard {
 			grid[lastLog.x][lastLog.y].setColor(0);
 			grid[lastLog.x][lastLog.y].show();
 			
-			temp[0] = lastLog.upperLeft;
-			temp[1] = lastLog.up;
-			temp[2] = lastLog.upperRight;
-			temp[3] = lastLog.left;
-			temp[4] = lastLog.right;
-			temp[5] = lastLog.lowerLeft;
-			temp[6] = lastLog.down;
-			temp[7] = lastLog.lowerRight;
+			flips[0] = lastLog.upperLeft;
+			flips[1] = lastLog.up;
+			flips[2] = lastLog.upperRight;
+			flips[3] = lastLog.left;
+			flips[4] = lastLog.right;
+			flips[5] = lastLog.lowerLeft;
+			flips[6] = lastLog.down;
+			flips[7] = lastLog.lowerRight;
 			int d = 0;
 			
 			// give the flipped pieces back to the player whose turn it is now
@@ -419,8 +419,8 @@ public class gameOthello extends gameBoard {
 					if (i == 0 && j == 0) {
 						continue;
 					}
-					if (temp[d] > 0) {
-						for (int k = 1; k <= temp[d]; ++k) {
+					if (flips[d] > 0) {
+						for (int k = 1; k <= flips[d]; ++k) {
 							grid[lastLog.x + i * k][lastLog.y + j * k].setColor(who);
 							grid[lastLog.x + i * k][lastLog.y + j * k].show();
 						}
