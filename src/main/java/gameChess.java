@@ -1,5 +1,4 @@
 import java.awt.Color;
-import java.awt.GridLayout;
 import java.awt.event.MouseEvent;
 import java.awt.event.MouseListener;
 import java.io.BufferedReader;
@@ -49,7 +48,6 @@ public class gameChess extends gameBoard {
 		addWindowListener(new WListener());
 		setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
 		
-		panelGame.setLayout(new GridLayout(8, 8, 0, 0));
 		set();
 		
 		who = 1;
